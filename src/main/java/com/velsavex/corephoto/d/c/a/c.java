@@ -1,0 +1,46 @@
+package com.velsavex.corephoto.d.c.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velsavex.corephoto.b.b;
+import com.velsavex.corephoto.h.e.a.f;
+import com.velsavex.corephoto.q;
+
+/**
+ * The photos of the collage cells: Replace and Remove for the selected cell.
+ */
+public class c implements com.velsavex.corephoto.d.c.c {
+    private final b activity;
+    private final com.velsavex.corephoto.h.a_2 surfaceView;
+
+    public c(b activity, com.velsavex.corephoto.h.a_2 surfaceView) {
+        this.activity = activity;
+        this.surfaceView = surfaceView;
+    }
+
+    /**
+     * Puts the input photos into the empty cells.
+     */
+    public void onSurfaceCreated() {
+        surfaceView.a(activity.getIntent().getStringArrayExtra("INTENT_MULTIPLE_PICK_PATHS"));
+    }
+
+    @Override
+    public void showMenu(f ol) {
+        ViewGroup bar = activity.findViewById(q.f.menu_bar);
+        bar.removeAllViews();
+        activity.a(bar, activity.getString(q.j.str_replace), null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.a(1, b.REQ_REPLACE);
+            }
+        });
+        activity.a(bar, activity.getString(q.j.str_remove), null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                surfaceView.c();
+            }
+        });
+    }
+}

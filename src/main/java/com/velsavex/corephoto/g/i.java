@@ -1,0 +1,32 @@
+package com.velsavex.corephoto.g;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Int settings in the default SharedPreferences; bound by the activity before use.
+ */
+public class i {
+    private static i instance;
+    private SharedPreferences prefs;
+
+    public static i a() {
+        if (instance == null) {
+            instance = new i();
+        }
+        return instance;
+    }
+
+    public void a(Context context) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public int a(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void b(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the analytics SDK: initialising it does nothing.
+ */
+package com.facebook;
+
+import android.content.Context;
+
+public class FacebookSdk {
+    public static void sdkInitialize(Context context) {
+    }
+}
