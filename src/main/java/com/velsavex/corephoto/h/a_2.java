@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import com.velsavex.corephoto.h.e.a.f;
 
 /**
- * Collage surface: the first overlays are the cells of the layout, each a photo or empty; stickers
- * and texts come after them.
+ * Collage surface: the first overlays are the layout's cells, each a photo or empty; stickers and
+ * texts follow them.
  */
 public class a_2 extends com.velsavex.corephoto.h.a.c {
     private com.velsavex.corephoto.h.d.a_2 layout;
@@ -25,9 +25,7 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         b();
     }
 
-    /**
-     * Puts the cells of the layout in place, the photos kept by position.
-     */
+    // Puts the layout's cells in place, the photos kept by position.
     public void b() {
         for (int k = 0; k < layout.cells.size(); k++) {
             RectF rect = new RectF(layout.cells.get(k));
@@ -40,9 +38,7 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         numOfCells = Math.max(numOfCells, layout.cells.size());
     }
 
-    /**
-     * Clears the selection.
-     */
+    // Clears the selection.
     public void a_() {
         curIndex = -1;
     }
@@ -57,9 +53,7 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         return count;
     }
 
-    /**
-     * Fills the empty cells in order.
-     */
+    // Fills the empty cells in order.
     public void a(String[] paths) {
         int next = 0;
         for (int k = 0; k < numOfCells && next < paths.length; k++) {
@@ -70,36 +64,34 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         requestRender();
     }
 
-    /**
-     * Replaces the photo of the selected cell.
-     */
+    // Replaces the photo of the selected cell.
     public void a(String path) {
-        if (curIndex >= 0 && curIndex < numOfCells) {
+        if (isCellSelected()) {
             overlays.get(curIndex).path = path;
             requestRender();
         }
     }
 
-    /**
-     * Replaces the selected photo, else fills the first empty cell.
-     */
+    // Replaces the selected photo, else fills the first empty cell.
     public void b(String path) {
-        if (curIndex >= 0 && curIndex < numOfCells) {
+        if (isCellSelected()) {
             a(path);
         } else {
             a(new String[]{path});
         }
     }
 
-    /**
-     * Empties the selected cell.
-     */
+    // Empties the selected cell.
     public void c() {
-        if (curIndex >= 0 && curIndex < numOfCells) {
+        if (isCellSelected()) {
             overlays.get(curIndex).path = null;
             callback.onOverlayRemoved(overlays.get(curIndex));
             requestRender();
         }
+    }
+
+    private boolean isCellSelected() {
+        return curIndex >= 0 && curIndex < numOfCells;
     }
 
     public boolean b_() {
@@ -110,11 +102,9 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         this.curIndex = curIndex;
     }
 
-    /**
-     * The selected overlay as x, y from the bottom, width and height in 0..1, or null.
-     */
+    // The selected overlay as x, y from the bottom, width and height in 0..1, as glViewport takes them.
     public RectF getViewPort() {
-        if (curIndex < 0 || curIndex >= overlays.size()) {
+        if (curIndex < 0) {
             return null;
         }
         RectF rect = overlays.get(curIndex).rect;
@@ -137,9 +127,7 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         this.borderRadius = borderRadius;
     }
 
-    /**
-     * Selects an added sticker.
-     */
+    // An added sticker is selected.
     @Override
     public void a(f ol) {
         super.a(ol);
