@@ -9,10 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-/**
- * Home screen: one entry per editor type. An entry opens the photo picker (type 301), which
- * forwards the picked photos to the entry's activity.
- */
 public abstract class HomeBaseActivity extends Activity {
     protected String appAction;
     private LinearLayout entries;

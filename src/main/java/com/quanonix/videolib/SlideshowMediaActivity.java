@@ -9,9 +9,6 @@ import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-/**
- * Shows the picked photos one at a time, full screen, the next one every two seconds, looping.
- */
 public class SlideshowMediaActivity extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String[] paths;

@@ -8,10 +8,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class f_2 {
-    /**
-     * The op values that an editor type applies at random: "0" effect, "1" frame, "10" layout,
-     * "11" background; all of them unless a set is saved.
-     */
     public static Set<String> getRandomOpsValueSet(int type, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getStringSet("PREF_RANDOM_OPS_" + type,
                 new HashSet<>(Arrays.asList("0", "1", "10", "11")));

@@ -15,10 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Photo picker: the images of ACTION_SPECIFIC_FOLDER, else of Pictures. Done hands the checked
- * paths on to ACTION_FORWARD_ACTIVITY, or back as the result.
- */
 public class a extends c {
     private final List<String> paths = new ArrayList<>();
     private ListView list;

@@ -7,13 +7,10 @@ import android.view.View;
 import com.velsavex.corephoto.d.b.CollageHelper;
 import com.velsavex.corephoto.q;
 
-/**
- * Collage editor activity.
- */
 public class b extends c {
     public static final int REQ_ADD = 2;
     public static final int REQ_REPLACE = 3;
-    private CollageHelper helper;
+    protected CollageHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +40,6 @@ public class b extends c {
         super.onPause();
     }
 
-    /**
-     * Opens the picker for at most max photos; they come back to onActivityResult with req.
-     */
     public void a(int max, int req) {
         Intent intent = new Intent(this, a.class);
         intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", max);

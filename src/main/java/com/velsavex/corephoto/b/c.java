@@ -13,9 +13,6 @@ import com.velsavex.corephoto.q;
 
 import java.io.IOException;
 
-/**
- * Base activity of the editors.
- */
 public class c extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +20,6 @@ public class c extends AppCompatActivity {
         i.a().a(this);
     }
 
-    /**
-     * Adds an item to a menu bar or panel: the title under its asset thumb, if any.
-     */
     public TextView a(ViewGroup bar, String title, String thumb, View.OnClickListener listener) {
         TextView item = new TextView(this);
         item.setText(title);

@@ -28,9 +28,6 @@ public class e {
         return effects;
     }
 
-    /**
-     * Sizes the view to the largest width:height of ratio that fits its parent.
-     */
     public static void a(Activity activity, View view, float ratio) {
         View parent = (View) view.getParent();
         int w = parent.getWidth(), h = parent.getHeight();

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * Int settings in the default SharedPreferences; bound by the activity before use.
- */
 public class i {
     private static i instance;
     private SharedPreferences prefs;

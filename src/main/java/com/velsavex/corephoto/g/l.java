@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class l {
-    /**
-     * The collage layouts for n photos: rows, and for more photos columns and a grid.
-     */
     public static List<a_2> c(int n) {
         List<a_2> layouts = new ArrayList<>();
         layouts.add(grid("Rows", n, 1));
@@ -23,9 +20,6 @@ public class l {
         return layouts;
     }
 
-    /**
-     * n cells in rows of cols; a last, shorter row shares the full width.
-     */
     private static a_2 grid(String name, int n, int cols) {
         List<RectF> cells = new ArrayList<>();
         int rows = (n + cols - 1) / cols;

@@ -6,10 +6,6 @@ import android.view.MotionEvent;
 
 import com.velsavex.corephoto.h.e.a.f;
 
-/**
- * Collage surface: the first overlays are the layout's cells, each a photo or empty; stickers and
- * texts follow them.
- */
 public class a_2 extends com.velsavex.corephoto.h.a.c {
     private com.velsavex.corephoto.h.d.a_2 layout;
     private int numOfCells;
@@ -38,7 +34,6 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         numOfCells = Math.max(numOfCells, layout.cells.size());
     }
 
-    // Clears the selection.
     public void a_() {
         curIndex = -1;
     }
@@ -53,7 +48,6 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         return count;
     }
 
-    // Fills the empty cells in order.
     public void a(String[] paths) {
         int next = 0;
         for (int k = 0; k < numOfCells && next < paths.length; k++) {
@@ -64,7 +58,6 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         requestRender();
     }
 
-    // Replaces the photo of the selected cell.
     public void a(String path) {
         if (isCellSelected()) {
             overlays.get(curIndex).path = path;
@@ -81,7 +74,6 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         }
     }
 
-    // Empties the selected cell.
     public void c() {
         if (isCellSelected()) {
             overlays.get(curIndex).path = null;
@@ -127,7 +119,6 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
         this.borderRadius = borderRadius;
     }
 
-    // An added sticker is selected.
     @Override
     public void a(f ol) {
         super.a(ol);

@@ -20,9 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Editor with a menu bar of menus, an operation grid and part helpers for the selected overlay.
- */
 public abstract class d extends EffectFrameHelper implements com.velsavex.corephoto.d.c.c {
     protected List<String> inputPaths;
     protected List<a_2> menus, curOps;
@@ -116,9 +113,6 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
                 }).setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    /**
-     * Opens the panel empty, at full opacity.
-     */
     private void openViewModal(int type) {
         curOpType = type;
         modalView.removeAllViews();
@@ -193,9 +187,6 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
         findNewPartHelper(ol).showMenu(ol);
     }
 
-    /**
-     * Hook for editors with handles around the selected overlay.
-     */
     protected void clearHandlers() {
     }
 

@@ -9,9 +9,6 @@ import android.widget.Toolbar;
 
 import com.velsavex.corephoto.q;
 
-/**
- * Base editor helper: the editor's views, its busy layer and the panel under the preview.
- */
 public class e {
     protected com.velsavex.corephoto.b.c activity;
     protected Toolbar toolbar;
@@ -42,9 +39,6 @@ public class e {
         modalView.setVisibility(View.GONE);
     }
 
-    /**
-     * Fades the panel out, then calls the adapter.
-     */
     protected void dismissViewModal(AnimatorListenerAdapter adapter) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(modalView, View.ALPHA, 0f);
         animator.addListener(adapter);

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import com.velsavex.corephoto.h.e.a.f;
 import com.velsavex.corephoto.q;
 
-/**
- * Background colours, shown as swatches in the menu bar.
- */
 public class a_2 implements d {
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, 0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFD54F};
     private final com.velsavex.corephoto.b.b activity;

@@ -30,10 +30,16 @@ public class c extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (!created) {
             created = true;
-            callback.onSurfaceCreatedStarts();
-            callback.onSurfaceCreated();
-            callback.onSurfaceCreatedEnds();
-            callback.onViewReady();
+            // After this layout pass, as a GL thread would, so that the editor may resize the view.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSurfaceCreatedStarts();
+                    callback.onSurfaceCreated();
+                    callback.onSurfaceCreatedEnds();
+                    callback.onViewReady();
+                }
+            });
         }
     }
 

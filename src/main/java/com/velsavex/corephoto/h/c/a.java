@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 
 import com.velsavex.corephoto.h.e.a.f;
 
-/**
- * What the surface tells its editor.
- */
 public interface a {
     void onImageReady(Bitmap bmp);
 

@@ -4,9 +4,6 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-/**
- * An operation: its name, an asset thumb or null, and for layouts the cells in 0..1.
- */
 public class a_2 {
     public final String name;
     public final String thumb;

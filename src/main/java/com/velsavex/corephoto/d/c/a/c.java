@@ -7,9 +7,6 @@ import com.velsavex.corephoto.b.b;
 import com.velsavex.corephoto.h.e.a.f;
 import com.velsavex.corephoto.q;
 
-/**
- * The photos of the collage cells: Replace and Remove for the selected cell.
- */
 public class c implements com.velsavex.corephoto.d.c.c {
     private final b activity;
     private final com.velsavex.corephoto.h.a_2 surfaceView;
@@ -19,9 +16,6 @@ public class c implements com.velsavex.corephoto.d.c.c {
         this.surfaceView = surfaceView;
     }
 
-    /**
-     * Puts the input photos into the empty cells.
-     */
     public void onSurfaceCreated() {
         surfaceView.a(activity.getIntent().getStringArrayExtra("INTENT_MULTIPLE_PICK_PATHS"));
     }

@@ -2,9 +2,6 @@ package com.velsavex.corephoto.h.d.e;
 
 import com.velsavex.corephoto.h.d.a_2;
 
-/**
- * A menu entry; h() is the menu type that onMenuClick switches on.
- */
 public class a extends a_2 {
     private final int type;
 

@@ -2,9 +2,6 @@ package com.velsavex.corephoto.h.e.b;
 
 import android.graphics.RectF;
 
-/**
- * A photo in a collage cell.
- */
 public class f extends com.velsavex.corephoto.h.e.a.f {
     public f(RectF rect, String path) {
         super(rect, path);
