@@ -36,13 +36,10 @@ public abstract class HomeBaseActivity extends Activity {
     private void addEntry(int title, final int type) {
         Button button = new Button(this);
         button.setText(title);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(HomeBaseActivity.this, getActivityClass(301));
-                intent.putExtra("ACTION_FORWARD_ACTIVITY", getActivityClass(type));
-                startActivity(intent);
-            }
+        button.setOnClickListener(v -> {
+            Intent intent = new Intent(this, getActivityClass(301));
+            intent.putExtra("ACTION_FORWARD_ACTIVITY", getActivityClass(type));
+            startActivity(intent);
         });
         entries.addView(button);
     }

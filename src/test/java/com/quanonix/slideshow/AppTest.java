@@ -3,29 +3,26 @@ package com.quanonix.slideshow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import com.velsavex.corephoto.b.a;
 import com.velsavex.corephoto.q;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.*;
+import java.time.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -86,18 +83,19 @@ public class AppTest {
         for (Class<?> forward : new Class<?>[]{SlideshowMediaActivity.class, null}) {
             a picker = Robolectric.buildActivity(a.class, new Intent(intent).putExtra("ACTION_FORWARD_ACTIVITY", forward)).setup().get();
             ListView list = picker.findViewById(q.f.picker_list);
+            View done = picker.findViewById(q.f.picker_done);
             assertEquals(3, list.getCount());
             list.setItemChecked(0, true);
-            picker.findViewById(q.f.picker_done).performClick();
+            done.performClick();
             assertEquals("Pick at least 2 photos", ShadowToast.getTextOfLatestToast());
             list.setItemChecked(1, true);
             list.setItemChecked(2, true);
-            picker.findViewById(q.f.picker_done).performClick();
+            done.performClick();
             assertEquals("Pick at most 2 photos", ShadowToast.getTextOfLatestToast());
             assertFalse(picker.isFinishing());
 
             list.setItemChecked(2, false);
-            picker.findViewById(q.f.picker_done).performClick();
+            done.performClick();
             Intent out = forward != null ? shadowOf(picker).getNextStartedActivity() : shadowOf(picker).getResultIntent();
             assertArrayEquals(new String[]{paths[0], paths[1]}, out.getStringArrayExtra("INTENT_MULTIPLE_PICK_PATHS"));
             assertEquals(forward != null, out.getComponent() != null);

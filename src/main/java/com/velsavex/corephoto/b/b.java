@@ -18,12 +18,7 @@ public class b extends c {
         setContentView(q.layout.activity_collage);
         helper = new CollageHelper(this);
 
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                helper.onBtnClick(v.getId());
-            }
-        };
+        View.OnClickListener listener = v -> helper.onBtnClick(v.getId());
         findViewById(q.f.action_add).setOnClickListener(listener);
         findViewById(q.f.action_random).setOnClickListener(listener);
     }

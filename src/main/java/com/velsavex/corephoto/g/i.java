@@ -5,13 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 public class i {
-    private static i instance;
+    private static final i instance = new i();
     private SharedPreferences prefs;
 
     public static i a() {
-        if (instance == null) {
-            instance = new i();
-        }
         return instance;
     }
 

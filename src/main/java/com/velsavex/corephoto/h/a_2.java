@@ -59,15 +59,16 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
     }
 
     public void a(String path) {
-        if (isCellSelected()) {
-            overlays.get(curIndex).path = path;
+        f cell = selectedCell();
+        if (cell != null) {
+            cell.path = path;
             requestRender();
         }
     }
 
     // Replaces the selected photo, else fills the first empty cell.
     public void b(String path) {
-        if (isCellSelected()) {
+        if (selectedCell() != null) {
             a(path);
         } else {
             a(new String[]{path});
@@ -75,15 +76,16 @@ public class a_2 extends com.velsavex.corephoto.h.a.c {
     }
 
     public void c() {
-        if (isCellSelected()) {
-            overlays.get(curIndex).path = null;
-            callback.onOverlayRemoved(overlays.get(curIndex));
+        f cell = selectedCell();
+        if (cell != null) {
+            cell.path = null;
+            callback.onOverlayRemoved(cell);
             requestRender();
         }
     }
 
-    private boolean isCellSelected() {
-        return curIndex >= 0 && curIndex < numOfCells;
+    private f selectedCell() {
+        return curIndex >= 0 && curIndex < numOfCells ? overlays.get(curIndex) : null;
     }
 
     public boolean b_() {

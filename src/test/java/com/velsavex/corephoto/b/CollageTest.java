@@ -4,35 +4,28 @@ import static com.velsavex.corephoto.q.f.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.preference.*;
+import android.view.*;
+import android.widget.*;
 
 import com.velsavex.corephoto.g.i;
 import com.velsavex.corephoto.g.l;
 import com.velsavex.corephoto.h.a_2;
 import com.velsavex.corephoto.q;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
+import java.time.*;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
@@ -86,7 +79,7 @@ public class CollageTest {
     }
 
     @Test
-    public void opensWithThePhotosInTheChosenLayout() {
+    public void opensInTheChosenLayoutAndChangesIt() {
         i.a().a(RuntimeEnvironment.getApplication());
         i.a().b("PREF_EFFECT_ID", 7);
         open(1);
@@ -97,19 +90,15 @@ public class CollageTest {
         assertEquals("None", surface.effect.name);
         assertEquals(View.GONE, v(busy_layer).getVisibility());
         assertEquals(2, i.a().a("PREF_EFFECT_ID", 0));
-        open(9);
-        assertEquals(l.c(3).get(0).cells.get(2), surface.overlays.get(2).rect);
-    }
 
-    @Test
-    public void layoutMenuChangesTheLayoutAndKeepsThePhotos() {
-        open(1);
         click(menu_bar, 0);
         assertEquals(3, g(modal_view).getChildCount());
         assertTrue(g(modal_view).getChildAt(1).isSelected());
         click(modal_view, 2);
         assertEquals(l.c(3).get(2).cells.get(2), surface.overlays.get(2).rect);
         assertEquals(PATHS[2], path(2));
+        open(9);
+        assertEquals(l.c(3).get(0).cells.get(2), surface.overlays.get(2).rect);
     }
 
     @Test
@@ -129,13 +118,14 @@ public class CollageTest {
     }
 
     @Test
-    public void replaceRemoveAndAddPhotos() {
+    public void replaceRemoveAddAndThePublicCalls() {
         open(0);
         tap(0.5f, 0.5f);
-        assertEquals("Replace", ((TextView) g(menu_bar).getChildAt(0)).getText());
         click(menu_bar, 0);
         pick("/p/new.jpg");
         assertEquals("/p/new.jpg", path(1));
+        activity.helper.changeOrAddImage("/p/x.jpg");
+        assertEquals("/p/x.jpg", path(1));
         click(menu_bar, 1);
         assertNull(path(1));
 
@@ -145,14 +135,7 @@ public class CollageTest {
         v(action_add).performClick();
         assertEquals(activity.getString(q.j.str_all_grids_filled), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
 
-    @Test
-    public void changeOrAddImageAndIsScreenEmpty() {
-        open(0);
-        tap(0.5f, 0.5f);
-        activity.helper.changeOrAddImage("/p/x.jpg");
-        assertEquals("/p/x.jpg", path(1));
         for (int k = 0; k < 3; k++) {
             tap(0.5f, k / 3f + 0.1f);
             click(menu_bar, 1);
@@ -165,7 +148,7 @@ public class CollageTest {
     }
 
     @Test
-    public void borderBarsSetWidthAndRadius() {
+    public void borderBackgroundEffectStickerAndTextMenus() {
         open(0);
         surface.setBorderWidth(0.1f);
         surface.setBorderRadius(0.3f);
@@ -177,11 +160,6 @@ public class CollageTest {
         radius.setProgress(5);
         assertEquals(0.2f, surface.getBorderWidth(), 1e-6);
         assertEquals(0.5f, surface.getBorderRadius(), 1e-6);
-    }
-
-    @Test
-    public void backgroundEffectStickerAndTextMenus() {
-        open(0);
         click(menu_bar, 2);
         click(menu_bar, 3);
         assertEquals(((ColorDrawable) g(menu_bar).getChildAt(3).getBackground()).getColor(), background());

@@ -3,7 +3,6 @@ package com.velsavex.corephoto.d.a;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +43,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
     @Override
     public void showMenu(f ol) {
         menuBar.removeAllViews();
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onMenuClick(menuBar.indexOfChild(v));
-            }
-        };
+        View.OnClickListener listener = v -> onMenuClick(menuBar.indexOfChild(v));
         for (a_2 menu : menus) {
             activity.a(menuBar, menu.name, menu.thumb, listener);
         }
@@ -101,16 +95,13 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
     private void showTextDialog() {
         final EditText input = new EditText(activity);
         new AlertDialog.Builder(activity).setTitle(q.j.editor_common_text).setView(input)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String text = input.getText().toString();
-                        if (!text.isEmpty()) {
-                            mSurfaceView.a(new f(new RectF(0.2f, 0.4f, 0.8f, 0.6f), text));
-                            mSurfaceView.requestRender();
-                        }
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String text = input.getText().toString();
+                    if (!text.isEmpty()) {
+                        mSurfaceView.a(new f(new RectF(0.2f, 0.4f, 0.8f, 0.6f), text));
+                        mSurfaceView.requestRender();
                     }
-                }).setNegativeButton(android.R.string.cancel, null).show();
+                }).show();
     }
 
     private void openViewModal(int type) {
@@ -122,12 +113,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
 
     protected void showOperationGrid(int type) {
         openViewModal(type);
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onOperationClick(modalView.indexOfChild(v));
-            }
-        };
+        View.OnClickListener listener = v -> onOperationClick(modalView.indexOfChild(v));
         for (a_2 op : curOps) {
             activity.a(modalView, op.name, op.thumb, listener);
         }

@@ -33,12 +33,9 @@ public class a_2 implements d {
     public void showMenu(f ol) {
         final ViewGroup bar = activity.findViewById(q.f.menu_bar);
         bar.removeAllViews();
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cur = bar.indexOfChild(v);
-                b();
-            }
+        View.OnClickListener listener = v -> {
+            cur = bar.indexOfChild(v);
+            b();
         };
         for (int color : COLORS) {
             activity.a(bar, " ", null, listener).setBackgroundColor(color);

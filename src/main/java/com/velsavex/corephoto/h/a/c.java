@@ -31,14 +31,11 @@ public class c extends View {
         if (!created) {
             created = true;
             // After this layout pass, as a GL thread would, so that the editor may resize the view.
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSurfaceCreatedStarts();
-                    callback.onSurfaceCreated();
-                    callback.onSurfaceCreatedEnds();
-                    callback.onViewReady();
-                }
+            post(() -> {
+                callback.onSurfaceCreatedStarts();
+                callback.onSurfaceCreated();
+                callback.onSurfaceCreatedEnds();
+                callback.onViewReady();
             });
         }
     }

@@ -1,6 +1,5 @@
 package com.velsavex.corephoto.d.c.a;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.velsavex.corephoto.b.b;
@@ -24,17 +23,7 @@ public class c implements com.velsavex.corephoto.d.c.c {
     public void showMenu(f ol) {
         ViewGroup bar = activity.findViewById(q.f.menu_bar);
         bar.removeAllViews();
-        activity.a(bar, activity.getString(q.j.str_replace), null, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.a(1, b.REQ_REPLACE);
-            }
-        });
-        activity.a(bar, activity.getString(q.j.str_remove), null, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                surfaceView.c();
-            }
-        });
+        activity.a(bar, activity.getString(q.j.str_replace), null, v -> activity.a(1, b.REQ_REPLACE));
+        activity.a(bar, activity.getString(q.j.str_remove), null, v -> surfaceView.c());
     }
 }
