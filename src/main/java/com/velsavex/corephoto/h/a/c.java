@@ -17,7 +17,7 @@ public class c extends View {
     protected final com.velsavex.corephoto.h.c.a callback;
     public final List<f> overlays = new ArrayList<>();
     public a_2 effect, frame;
-    public float whRatio;
+    private float whRatio;
     private boolean created;
 
     public c(Context context, com.velsavex.corephoto.h.c.a callback) {
