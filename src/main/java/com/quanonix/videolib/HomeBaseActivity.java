@@ -26,7 +26,6 @@ public abstract class HomeBaseActivity extends Activity {
         addEntry(R.string.home_slideshow, 1001);
         addEntry(R.string.home_collage, 31);
 
-        // Another app hands a folder in with appAction.
         Intent intent = getIntent();
         if (appAction != null && appAction.equals(intent.getAction())) {
             goPhotoEditorForOtherApp(intent.getStringExtra("ACTION_SPECIFIC_FOLDER"));

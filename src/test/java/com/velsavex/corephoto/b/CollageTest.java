@@ -28,6 +28,7 @@ import java.time.*;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h640dp")
 public class CollageTest {
     static final String[] PATHS = {"/p/1.jpg", "/p/2.jpg", "/p/3.jpg"};
     b activity;
@@ -57,9 +58,13 @@ public class CollageTest {
         idle();
     }
 
-    // Taps the surface at x, y of its size, through the preview.
+    float top() {
+        return (v(preview_rl).getHeight() - surface.getHeight()) / 2f;
+    }
+
+    // Taps the preview at x, y in 0..1 of the surface, which it centres.
     void tap(float x, float y) {
-        v(preview_rl).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * surface.getWidth(), y * surface.getHeight(), 0));
+        v(preview_rl).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * surface.getWidth(), top() + y * surface.getHeight(), 0));
         idle();
     }
 
@@ -110,9 +115,9 @@ public class CollageTest {
         int[] handles = {resize_handle1, resize_handle2, resize_handle3, resize_handle4};
         for (int k = 0; k < 4; k++) {
             assertEquals(expected[k][0] - h, v(handles[k]).getX(), 1);
-            assertEquals(expected[k][1] - h, v(handles[k]).getY(), 1);
+            assertEquals(top() + expected[k][1] - h, v(handles[k]).getY(), 1);
         }
-        tap(0.5f, 1.2f);
+        tap(0.5f, -0.01f);
         assertEquals(-3000, v(resize_handle1).getX(), 0);
         assertEquals(7, g(menu_bar).getChildCount());
     }
@@ -141,7 +146,7 @@ public class CollageTest {
             click(menu_bar, 1);
         }
         assertTrue(activity.helper.isScreenEmpty());
-        tap(0.5f, 1.2f);
+        tap(0.5f, -0.01f);
         activity.helper.changeOrAddImage("/p/y.jpg");
         assertEquals("/p/y.jpg", path(0));
         assertFalse(activity.helper.isScreenEmpty());
@@ -173,7 +178,7 @@ public class CollageTest {
         click(menu_bar, 4);
         click(modal_view, 0);
         assertTrue(surface.overlays.get(3) instanceof com.velsavex.corephoto.h.d.a.b.a);
-        assertEquals(0.65f * surface.getHeight() - v(resize_handle1).getHeight() / 2, v(resize_handle1).getY(), 1);
+        assertEquals(top() + 0.65f * surface.getHeight() - v(resize_handle1).getHeight() / 2, v(resize_handle1).getY(), 1);
 
         for (String text : new String[]{"", "Hello"}) {
             click(menu_bar, 6);

@@ -220,7 +220,7 @@ public class CollageHelper extends d {
                 RectF viewPort = surfaceView.getViewPort();
                 if (viewPort != null) {
                     int x, y;
-                    int offset = 0;
+                    int offset = (previewRl.getHeight() - surfaceView.getHeight()) / 2;
 
                     x = (int) ((viewPort.left + viewPort.right / 2) * surfaceView.getWidth()) - resizeHandlerSize;
                     y = (int) ((1 - viewPort.top) * surfaceView.getHeight()) - resizeHandlerSize + offset;
