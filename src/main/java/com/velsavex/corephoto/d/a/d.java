@@ -120,7 +120,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
         updateSelectedOp(true);
     }
 
-    protected void updateSelectedOp(boolean scroll) {
+    protected void updateSelectedOp(boolean flag) {
         for (int k = 0; k < modalView.getChildCount(); k++) {
             modalView.getChildAt(k).setSelected(k == curOpIndex);
         }
