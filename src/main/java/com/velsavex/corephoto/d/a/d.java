@@ -99,7 +99,6 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
                     String text = input.getText().toString();
                     if (!text.isEmpty()) {
                         mSurfaceView.a(new f(new RectF(0.2f, 0.4f, 0.8f, 0.6f), text));
-                        mSurfaceView.requestRender();
                     }
                 }).show();
     }
@@ -160,7 +159,6 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
     protected void onOperationClick(int pos) {
         if (curOpType == 10) {
             mSurfaceView.a(new com.velsavex.corephoto.h.d.a.b.a(new RectF(0.35f, 0.35f, 0.65f, 0.65f), curOps.get(pos).thumb));
-            mSurfaceView.requestRender();
         }
     }
 

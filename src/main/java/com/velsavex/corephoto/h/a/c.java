@@ -57,5 +57,6 @@ public class c extends View {
 
     public void a(f ol) {
         overlays.add(ol);
+        requestRender();
     }
 }
