@@ -124,7 +124,9 @@ public class CollageHelper extends d {
                 // 100, and y 350 becomes 250.
                 int dh = (previewRl.getHeight() - surfaceView.getHeight()) / 2;
                 MotionEvent me2 = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), event.getX(), event.getY() - dh, event.getMetaState());
-                return surfaceView.onTouchEvent(me2);
+                boolean handled = surfaceView.onTouchEvent(me2);
+                me2.recycle();
+                return handled;
             }
         });
     }
