@@ -12,7 +12,6 @@ import android.view.*;
 import android.widget.*;
 
 import com.velsavex.corephoto.b.a;
-import com.velsavex.corephoto.q;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -82,8 +81,8 @@ public class AppTest {
                 .putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", 2).putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 2);
         for (Class<?> forward : new Class<?>[]{SlideshowMediaActivity.class, null}) {
             a picker = Robolectric.buildActivity(a.class, new Intent(intent).putExtra("ACTION_FORWARD_ACTIVITY", forward)).setup().get();
-            ListView list = picker.findViewById(q.f.picker_list);
-            View done = picker.findViewById(q.f.picker_done);
+            ListView list = picker.findViewById(R.id.picker_list);
+            View done = picker.findViewById(R.id.picker_done);
             assertEquals(3, list.getCount());
             list.setItemChecked(0, true);
             done.performClick();

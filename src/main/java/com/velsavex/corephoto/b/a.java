@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class a extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(q.layout.activity_picker);
+        setContentView(R.layout.activity_picker);
 
         String folder = getIntent().getStringExtra("ACTION_SPECIFIC_FOLDER");
         File dir = folder != null ? new File(folder) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -37,10 +37,10 @@ public class a extends c {
             }
         }
 
-        list = findViewById(q.f.picker_list);
+        list = findViewById(R.id.picker_list);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        findViewById(q.f.picker_done).setOnClickListener(v -> done());
+        findViewById(R.id.picker_done).setOnClickListener(v -> done());
     }
 
     private void done() {
@@ -55,9 +55,9 @@ public class a extends c {
         int min = getIntent().getIntExtra("INTENT_MULTIPLE_PICK_MIN_NUM", 1);
         int max = getIntent().getIntExtra("INTENT_MULTIPLE_PICK_MAX_NUM", Integer.MAX_VALUE);
         if (picked.size() < min) {
-            com.velsavex.corephoto.g.a.a(this, getString(q.j.str_pick_min, min));
+            com.velsavex.corephoto.g.a.a(this, getString(R.string.str_pick_min, min));
         } else if (picked.size() > max) {
-            com.velsavex.corephoto.g.a.a(this, getString(q.j.str_pick_max, max));
+            com.velsavex.corephoto.g.a.a(this, getString(R.string.str_pick_max, max));
         } else {
             Class<?> forward = (Class<?>) getIntent().getSerializableExtra("ACTION_FORWARD_ACTIVITY");
             Intent intent = forward != null ? new Intent(this, forward) : new Intent();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velsavex.corephoto.d.b.CollageHelper;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 public class b extends c {
     public static final int REQ_ADD = 2;
@@ -15,12 +15,12 @@ public class b extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(q.layout.activity_collage);
+        setContentView(R.layout.activity_collage);
         helper = new CollageHelper(this);
 
         View.OnClickListener listener = v -> helper.onBtnClick(v.getId());
-        findViewById(q.f.action_add).setOnClickListener(listener);
-        findViewById(q.f.action_random).setOnClickListener(listener);
+        findViewById(R.id.action_add).setOnClickListener(listener);
+        findViewById(R.id.action_random).setOnClickListener(listener);
     }
 
     @Override

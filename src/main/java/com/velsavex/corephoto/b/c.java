@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsavex.corephoto.g.i;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class c extends AppCompatActivity {
         item.setText(title);
         item.setGravity(Gravity.CENTER);
         item.setPadding(16, 16, 16, 16);
-        item.setBackgroundResource(q.drawable.item_bg);
+        item.setBackgroundResource(R.drawable.item_bg);
         if (thumb != null) {
             try {
                 item.setCompoundDrawablesWithIntrinsicBounds(null, Drawable.createFromStream(getAssets().open(thumb), thumb), null, null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velsavex.corephoto.h.d.a_2;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class e {
     public static List<a_2> b(Resources res) {
         List<a_2> frames = new ArrayList<>();
-        for (String name : res.getStringArray(q.array.frames)) {
+        for (String name : res.getStringArray(R.array.frames)) {
             frames.add(new a_2(name, null, null));
         }
         return frames;

@@ -1,6 +1,6 @@
 package com.velsavex.corephoto.b;
 
-import static com.velsavex.corephoto.q.f.*;
+import static com.velsavex.corephoto.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import android.widget.*;
 import com.velsavex.corephoto.g.i;
 import com.velsavex.corephoto.g.l;
 import com.velsavex.corephoto.h.a_2;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -138,7 +138,7 @@ public class CollageTest {
         pick("/p/added.jpg");
         assertEquals("/p/added.jpg", path(1));
         v(action_add).performClick();
-        assertEquals(activity.getString(q.j.str_all_grids_filled), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.str_all_grids_filled), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         for (int k = 0; k < 3; k++) {

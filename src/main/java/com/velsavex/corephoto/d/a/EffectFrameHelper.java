@@ -9,7 +9,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.velsavex.corephoto.g.i;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.util.List;
 import java.util.Set;
@@ -69,7 +69,7 @@ public class EffectFrameHelper extends e implements com.velsavex.corephoto.h.c.a
     }
 
     public void onBtnClick(int id) {
-        if (id == q.f.action_settings || id == q.f.camera_settings_btn) {
+        if (id == R.id.action_settings || id == R.id.camera_settings_btn) {
             goSettings();
         }
     }

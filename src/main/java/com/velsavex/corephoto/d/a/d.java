@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
     public d(com.velsavex.corephoto.b.b activity) {
         super(activity);
         inputPaths = Arrays.asList(activity.getIntent().getStringArrayExtra("INTENT_MULTIPLE_PICK_PATHS"));
-        menuBar = activity.findViewById(q.f.menu_bar);
+        menuBar = activity.findViewById(R.id.menu_bar);
 
         createSurfaceView();
         addSurfaceView();
@@ -94,7 +94,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
 
     private void showTextDialog() {
         final EditText input = new EditText(activity);
-        new AlertDialog.Builder(activity).setTitle(q.j.editor_common_text).setView(input)
+        new AlertDialog.Builder(activity).setTitle(R.string.editor_common_text).setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String text = input.getText().toString();
                     if (!text.isEmpty()) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toolbar;
 
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 public class e {
     protected com.velsavex.corephoto.b.c activity;
@@ -20,11 +20,11 @@ public class e {
 
     public e(com.velsavex.corephoto.b.c activity) {
         this.activity = activity;
-        toolbar = activity.findViewById(q.f.toolbar);
-        toolbarView = activity.findViewById(q.f.toolbar_view);
-        previewRl = activity.findViewById(q.f.preview_rl);
-        modalView = activity.findViewById(q.f.modal_view);
-        busyLayer = activity.findViewById(q.f.busy_layer);
+        toolbar = activity.findViewById(R.id.toolbar);
+        toolbarView = activity.findViewById(R.id.toolbar_view);
+        previewRl = activity.findViewById(R.id.preview_rl);
+        modalView = activity.findViewById(R.id.modal_view);
+        busyLayer = activity.findViewById(R.id.busy_layer);
     }
 
     protected void showBusyLayer() {

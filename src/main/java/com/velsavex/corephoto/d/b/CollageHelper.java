@@ -14,7 +14,7 @@ import com.velsavex.corephoto.f_2;
 import com.velsavex.corephoto.g.l;
 import com.velsavex.corephoto.h.d.a_2;
 import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +54,10 @@ public class CollageHelper extends d {
     public CollageHelper(com.velsavex.corephoto.b.b activity) {
         super(activity);
 
-        resizeHandlers[0] = (ImageView) activity.findViewById(q.f.resize_handle1);
-        resizeHandlers[1] = (ImageView) activity.findViewById(q.f.resize_handle2);
-        resizeHandlers[2] = (ImageView) activity.findViewById(q.f.resize_handle3);
-        resizeHandlers[3] = (ImageView) activity.findViewById(q.f.resize_handle4);
+        resizeHandlers[0] = (ImageView) activity.findViewById(R.id.resize_handle1);
+        resizeHandlers[1] = (ImageView) activity.findViewById(R.id.resize_handle2);
+        resizeHandlers[2] = (ImageView) activity.findViewById(R.id.resize_handle3);
+        resizeHandlers[3] = (ImageView) activity.findViewById(R.id.resize_handle4);
 
         // The handles stay visible throughout. Hiding is done by moving them to x -3000.
         resizeHandlers[0].setVisibility(View.VISIBLE);
@@ -142,8 +142,8 @@ public class CollageHelper extends d {
     protected void initToolbar() {
         super.initToolbar();
 
-        toolbarView.findViewById(q.f.action_add).setVisibility(View.VISIBLE);
-        toolbarView.findViewById(q.f.action_random).setVisibility(View.GONE);
+        toolbarView.findViewById(R.id.action_add).setVisibility(View.VISIBLE);
+        toolbarView.findViewById(R.id.action_random).setVisibility(View.GONE);
     }
 
     @Override
@@ -274,14 +274,14 @@ public class CollageHelper extends d {
 
     @Override
     public void onBtnClick(int id) {
-        if (id == q.f.action_add) {
+        if (id == R.id.action_add) {
             // Asks for exactly as many photos as there are empty grid cells. With none empty, a
             // message is shown instead.
             int ret = surfaceView.getNumOfEmptyOverlays();
             if (ret > 0) {
                 pickMultiplePhotos(ret);
             } else {
-                com.velsavex.corephoto.g.a.a(activity, activity.getString(q.j.str_all_grids_filled));
+                com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.str_all_grids_filled));
             }
         } else {
             super.onBtnClick(id);
@@ -450,13 +450,13 @@ public class CollageHelper extends d {
         if (menus == null) {
             menus = new ArrayList<>();
 
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_collage_layout), "thumbs/menus/menu_layout.png", OP_TYPE_SPLIT));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_border), "thumbs/menus/menu_border_adjust.png", OP_TYPE_BORDER));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_random), "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
-            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(q.j.editor_common_text), "thumbs/menus/menu_text.png", 5));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", OP_TYPE_SPLIT));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_border), "thumbs/menus/menu_border_adjust.png", OP_TYPE_BORDER));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_bg.png", 8));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", 1));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_sticker.png", 10));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_random), "thumbs/menus/menu_random.png", OP_TYPE_RANDOM));
+            menus.add(new com.velsavex.corephoto.h.d.e.b(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", 5));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 public class a_2 implements d {
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, 0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFD54F};
@@ -31,7 +31,7 @@ public class a_2 implements d {
 
     @Override
     public void showMenu(f ol) {
-        final ViewGroup bar = activity.findViewById(q.f.menu_bar);
+        final ViewGroup bar = activity.findViewById(R.id.menu_bar);
         bar.removeAllViews();
         View.OnClickListener listener = v -> {
             cur = bar.indexOfChild(v);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.velsavex.corephoto.b.b;
 import com.velsavex.corephoto.h.e.a.f;
-import com.velsavex.corephoto.q;
+import com.velsavex.corephoto.R;
 
 public class c implements com.velsavex.corephoto.d.c.c {
     private final b activity;
@@ -21,9 +21,9 @@ public class c implements com.velsavex.corephoto.d.c.c {
 
     @Override
     public void showMenu(f ol) {
-        ViewGroup bar = activity.findViewById(q.f.menu_bar);
+        ViewGroup bar = activity.findViewById(R.id.menu_bar);
         bar.removeAllViews();
-        activity.a(bar, activity.getString(q.j.str_replace), null, v -> activity.a(1, b.REQ_REPLACE));
-        activity.a(bar, activity.getString(q.j.str_remove), null, v -> surfaceView.c());
+        activity.a(bar, activity.getString(R.string.str_replace), null, v -> activity.a(1, b.REQ_REPLACE));
+        activity.a(bar, activity.getString(R.string.str_remove), null, v -> surfaceView.c());
     }
 }
