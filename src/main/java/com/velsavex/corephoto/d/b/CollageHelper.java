@@ -54,10 +54,10 @@ public class CollageHelper extends d {
     public CollageHelper(com.velsavex.corephoto.b.b activity) {
         super(activity);
 
-        resizeHandlers[0] = (ImageView) activity.findViewById(R.id.resize_handle1);
-        resizeHandlers[1] = (ImageView) activity.findViewById(R.id.resize_handle2);
-        resizeHandlers[2] = (ImageView) activity.findViewById(R.id.resize_handle3);
-        resizeHandlers[3] = (ImageView) activity.findViewById(R.id.resize_handle4);
+        resizeHandlers[0] = activity.findViewById(R.id.resize_handle1);
+        resizeHandlers[1] = activity.findViewById(R.id.resize_handle2);
+        resizeHandlers[2] = activity.findViewById(R.id.resize_handle3);
+        resizeHandlers[3] = activity.findViewById(R.id.resize_handle4);
 
         // The handles stay visible throughout. Hiding is done by moving them to x -3000.
         resizeHandlers[0].setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class CollageHelper extends d {
         // helper the active part helper.
         enableResizeHandlers = false;
 
-        com.velsavex.corephoto.d.c.c newPartHelper = null;
+        com.velsavex.corephoto.d.c.c newPartHelper;
         if (ol == null) {
             newPartHelper = this;
         } else if (ol instanceof com.velsavex.corephoto.h.e.b.f) {
@@ -277,9 +277,9 @@ public class CollageHelper extends d {
         if (id == R.id.action_add) {
             // Asks for exactly as many photos as there are empty grid cells. With none empty, a
             // message is shown instead.
-            int ret = surfaceView.getNumOfEmptyOverlays();
-            if (ret > 0) {
-                pickMultiplePhotos(ret);
+            int emptyCount = surfaceView.getNumOfEmptyOverlays();
+            if (emptyCount > 0) {
+                pickMultiplePhotos(emptyCount);
             } else {
                 com.velsavex.corephoto.g.a.a(activity, activity.getString(R.string.str_all_grids_filled));
             }
@@ -293,15 +293,15 @@ public class CollageHelper extends d {
     }
 
     @Override
-    public void changeOrAddImage(String auxPath) {
-        if (auxPath != null) {
-            surfaceView.b(auxPath);
+    public void changeOrAddImage(String path) {
+        if (path != null) {
+            surfaceView.b(path);
         }
     }
 
-    public void changeImage(String auxPath) {
-        if (auxPath != null) {
-            surfaceView.a(auxPath);
+    public void changeImage(String path) {
+        if (path != null) {
+            surfaceView.a(path);
         }
     }
 
@@ -352,7 +352,7 @@ public class CollageHelper extends d {
                             // These are the inverses of onProgressChanged and onProgress2Changed.
                             // For example, width 0.05 gives 1 and radius 0.3 gives 3.
                             float curProgress = surfaceView.getBorderWidth() * 20;
-                            float cur2Progress = (surfaceView.getBorderRadius() - 0.0f) / 0.1f;
+                            float cur2Progress = surfaceView.getBorderRadius() / 0.1f;
                             showDoubleSb(OP_TYPE_BORDER, curProgress, cur2Progress);
                         }
                     };
@@ -427,7 +427,7 @@ public class CollageHelper extends d {
                     randomLayout();
                 } else if (OP_VALUE_BG.equals(op)) {
                     ((com.velsavex.corephoto.d.c.d) partPatternHelper).a();
-                } else if ("0".equals(op)) {
+                } else if (OP_VALUE_EFFECT.equals(op)) {
                     curEffect = getRandomOperation(effects);
                     updateOperations();
                 }
@@ -483,11 +483,8 @@ public class CollageHelper extends d {
 
     @Override
     protected void onProgress2Changed(float progress) {
-        float border;
-        float cur2Selection = progress;
         // Progress 3 gives a radius of 0.3.
-        border = 0.0f + 0.1f * cur2Selection;
-        surfaceView.setBorderRadius(border);
+        surfaceView.setBorderRadius(0.1f * progress);
         surfaceView.requestRender();
     }
 }
