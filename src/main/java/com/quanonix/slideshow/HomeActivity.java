@@ -22,18 +22,15 @@ public class HomeActivity extends HomeBaseActivity {
 
     @Override
     protected Class<?> getActivityClass(int type) {
-        Class<?> clazz;
         switch (type) {
             case 1001:
             case 1005: {
-                clazz = SlideshowMediaActivity.class;
-                break;
+                return SlideshowMediaActivity.class;
             }
             default: {
-                clazz = super.getActivityClass(type);
+                return super.getActivityClass(type);
             }
         }
-        return clazz;
     }
 
     @Override
