@@ -1,5 +1,6 @@
 package com.velsavex.corephoto.d.a;
 
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public class EffectFrameHelper extends e implements com.velsavex.corephoto.h.c.a
 
         // Below API 16, trimMemoryLevel keeps whatever value it already had.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            trimMemoryLevel = 5;
+            trimMemoryLevel = ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE;
         }
     }
 
