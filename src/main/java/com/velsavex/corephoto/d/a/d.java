@@ -50,7 +50,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
     }
 
     protected void onMenuClick(final int pos) {
-        clearHandlers();
+        clearHandles();
         dismissViewModal(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -171,7 +171,7 @@ public abstract class d extends EffectFrameHelper implements com.velsavex.coreph
         findNewPartHelper(ol).showMenu(ol);
     }
 
-    protected void clearHandlers() {
+    protected void clearHandles() {
     }
 
     protected void pickMultiplePhotos(int max) {

@@ -30,9 +30,9 @@ public class CollageHelper extends d {
     protected int templateIndex;
 
     private com.velsavex.corephoto.d.c.a.c partPhotoHelper;
-    private ImageView[] resizeHandlers = new ImageView[4];
-    private int resizeHandlerSize;
-    private boolean enableResizeHandlers;
+    private ImageView[] resizeHandles = new ImageView[4];
+    private int resizeHandleHalfSize;
+    private boolean enableResizeHandles;
 
     /**
      * These must differ from the base menu types 1, 5, 8 and 10 used in loadMenus, because
@@ -54,34 +54,34 @@ public class CollageHelper extends d {
     public CollageHelper(com.velsavex.corephoto.b.b activity) {
         super(activity);
 
-        resizeHandlers[0] = activity.findViewById(R.id.resize_handle1);
-        resizeHandlers[1] = activity.findViewById(R.id.resize_handle2);
-        resizeHandlers[2] = activity.findViewById(R.id.resize_handle3);
-        resizeHandlers[3] = activity.findViewById(R.id.resize_handle4);
+        resizeHandles[0] = activity.findViewById(R.id.resize_handle1);
+        resizeHandles[1] = activity.findViewById(R.id.resize_handle2);
+        resizeHandles[2] = activity.findViewById(R.id.resize_handle3);
+        resizeHandles[3] = activity.findViewById(R.id.resize_handle4);
 
         // The handles stay visible throughout. Hiding is done by moving them to x -3000.
-        resizeHandlers[0].setVisibility(View.VISIBLE);
-        resizeHandlers[1].setVisibility(View.VISIBLE);
-        resizeHandlers[2].setVisibility(View.VISIBLE);
-        resizeHandlers[3].setVisibility(View.VISIBLE);
+        resizeHandles[0].setVisibility(View.VISIBLE);
+        resizeHandles[1].setVisibility(View.VISIBLE);
+        resizeHandles[2].setVisibility(View.VISIBLE);
+        resizeHandles[3].setVisibility(View.VISIBLE);
 
         surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The handle height is only known after layout. Half of it centres a handle on its
                 // point, for example 48 px gives an offset of 24.
-                resizeHandlerSize = resizeHandlers[0].getHeight() / 2;
-                resizeHandlers[0].setX(-3000);
-                resizeHandlers[1].setX(-3000);
-                resizeHandlers[2].setX(-3000);
-                resizeHandlers[3].setX(-3000);
+                resizeHandleHalfSize = resizeHandles[0].getHeight() / 2;
+                resizeHandles[0].setX(-3000);
+                resizeHandles[1].setX(-3000);
+                resizeHandles[2].setX(-3000);
+                resizeHandles[3].setX(-3000);
 
                 // removeOnGlobalLayoutListener exists from API 16. Older versions use the earlier
                 // name. Either way this listener runs only once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    resizeHandlers[0].getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    resizeHandles[0].getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
-                    resizeHandlers[0].getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    resizeHandles[0].getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
@@ -159,8 +159,8 @@ public class CollageHelper extends d {
                 // Overlays of this type show the resize handles instead of going through base
                 // selection.
                 if (ol instanceof com.velsavex.corephoto.h.d.a.b.a) {
-                    enableResizeHandlers = true;
-                    moveResizeHandlers();
+                    enableResizeHandles = true;
+                    moveResizeHandles();
                 } else {
                     CollageHelper.super.onOverlaySelect(ol);
                 }
@@ -172,25 +172,25 @@ public class CollageHelper extends d {
     protected com.velsavex.corephoto.d.c.c findNewPartHelper(f ol) {
         // Handles are hidden unless the overlay is a photo overlay. A null overlay makes this
         // helper the active part helper.
-        enableResizeHandlers = false;
+        enableResizeHandles = false;
 
         com.velsavex.corephoto.d.c.c newPartHelper;
         if (ol == null) {
             newPartHelper = this;
         } else if (ol instanceof com.velsavex.corephoto.h.e.b.f) {
-            enableResizeHandlers = true;
+            enableResizeHandles = true;
             newPartHelper = partPhotoHelper;
         } else {
             newPartHelper = super.findNewPartHelper(ol);
         }
 
-        if (enableResizeHandlers) {
-            moveResizeHandlers();
+        if (enableResizeHandles) {
+            moveResizeHandles();
         } else {
-            resizeHandlers[0].setX(-3000);
-            resizeHandlers[1].setX(-3000);
-            resizeHandlers[2].setX(-3000);
-            resizeHandlers[3].setX(-3000);
+            resizeHandles[0].setX(-3000);
+            resizeHandles[1].setX(-3000);
+            resizeHandles[2].setX(-3000);
+            resizeHandles[3].setX(-3000);
         }
 
         return newPartHelper;
@@ -199,19 +199,19 @@ public class CollageHelper extends d {
     @Override
     public void onOverlayMove(f ol) {
         // While the handles are enabled, a move only repositions them and skips the base handler.
-        if (enableResizeHandlers) {
-            moveResizeHandlers();
+        if (enableResizeHandles) {
+            moveResizeHandles();
         } else {
-            resizeHandlers[0].setX(-3000);
-            resizeHandlers[1].setX(-3000);
-            resizeHandlers[2].setX(-3000);
-            resizeHandlers[3].setX(-3000);
+            resizeHandles[0].setX(-3000);
+            resizeHandles[1].setX(-3000);
+            resizeHandles[2].setX(-3000);
+            resizeHandles[3].setX(-3000);
 
             super.onOverlayMove(ol);
         }
     }
 
-    private void moveResizeHandlers() {
+    private void moveResizeHandles() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -224,46 +224,46 @@ public class CollageHelper extends d {
                     int x, y;
                     int offset = (previewRl.getHeight() - surfaceView.getHeight()) / 2;
 
-                    x = (int) ((viewPort.left + viewPort.right / 2) * surfaceView.getWidth()) - resizeHandlerSize;
-                    y = (int) ((1 - viewPort.top) * surfaceView.getHeight()) - resizeHandlerSize + offset;
-                    resizeHandlers[0].setX(x);
-                    resizeHandlers[0].setY(y);
+                    x = (int) ((viewPort.left + viewPort.right / 2) * surfaceView.getWidth()) - resizeHandleHalfSize;
+                    y = (int) ((1 - viewPort.top) * surfaceView.getHeight()) - resizeHandleHalfSize + offset;
+                    resizeHandles[0].setX(x);
+                    resizeHandles[0].setY(y);
 
-                    x = (int) ((viewPort.left + viewPort.right) * surfaceView.getWidth()) - resizeHandlerSize;
-                    y = (int) ((1 - viewPort.top - viewPort.bottom / 2) * surfaceView.getHeight()) + offset - resizeHandlerSize;
-                    resizeHandlers[1].setX(x);
-                    resizeHandlers[1].setY(y);
+                    x = (int) ((viewPort.left + viewPort.right) * surfaceView.getWidth()) - resizeHandleHalfSize;
+                    y = (int) ((1 - viewPort.top - viewPort.bottom / 2) * surfaceView.getHeight()) + offset - resizeHandleHalfSize;
+                    resizeHandles[1].setX(x);
+                    resizeHandles[1].setY(y);
 
-                    x = (int) ((viewPort.left + viewPort.right / 2) * surfaceView.getWidth()) - resizeHandlerSize;
-                    y = (int) ((1 - viewPort.top - viewPort.bottom) * surfaceView.getHeight()) - resizeHandlerSize + offset;
-                    resizeHandlers[2].setX(x);
-                    resizeHandlers[2].setY(y);
+                    x = (int) ((viewPort.left + viewPort.right / 2) * surfaceView.getWidth()) - resizeHandleHalfSize;
+                    y = (int) ((1 - viewPort.top - viewPort.bottom) * surfaceView.getHeight()) - resizeHandleHalfSize + offset;
+                    resizeHandles[2].setX(x);
+                    resizeHandles[2].setY(y);
 
-                    x = (int) (viewPort.left * surfaceView.getWidth()) - resizeHandlerSize;
-                    y = (int) ((1 - viewPort.top - viewPort.bottom / 2) * surfaceView.getHeight()) + offset - resizeHandlerSize;
-                    resizeHandlers[3].setX(x);
-                    resizeHandlers[3].setY(y);
+                    x = (int) (viewPort.left * surfaceView.getWidth()) - resizeHandleHalfSize;
+                    y = (int) ((1 - viewPort.top - viewPort.bottom / 2) * surfaceView.getHeight()) + offset - resizeHandleHalfSize;
+                    resizeHandles[3].setX(x);
+                    resizeHandles[3].setY(y);
                 }
                 else{
-                    resizeHandlers[0].setX(-3000);
-                    resizeHandlers[1].setX(-3000);
-                    resizeHandlers[2].setX(-3000);
-                    resizeHandlers[3].setX(-3000);
+                    resizeHandles[0].setX(-3000);
+                    resizeHandles[1].setX(-3000);
+                    resizeHandles[2].setX(-3000);
+                    resizeHandles[3].setX(-3000);
                 }
             }
         });
     }
 
     @Override
-    protected void clearHandlers() {
+    protected void clearHandles() {
         // The flag is cleared so that a later overlay move does not bring the handles back.
-        enableResizeHandlers = false;
-        resizeHandlers[0].setX(-3000);
-        resizeHandlers[1].setX(-3000);
-        resizeHandlers[2].setX(-3000);
-        resizeHandlers[3].setX(-3000);
+        enableResizeHandles = false;
+        resizeHandles[0].setX(-3000);
+        resizeHandles[1].setX(-3000);
+        resizeHandles[2].setX(-3000);
+        resizeHandles[3].setX(-3000);
 
-        super.clearHandlers();
+        super.clearHandles();
     }
 
     @Override
